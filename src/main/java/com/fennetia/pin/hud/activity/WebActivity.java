@@ -1,0 +1,201 @@
+package com.fennetia.pin.hud.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Picture;
+import android.os.Build;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import com.fennetia.pin.hud.R;
+import com.fennetia.pin.hud.ViewIds;
+import com.fennetia.pin.hud.base.BaseActivity;
+import com.fennetia.pin.hud.util.FileNameUtils;
+import com.fennetia.pin.hud.view.ProgressWebView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import h.c0.g_2;
+import h.i_2;
+import h.m_2;
+import h.x.d.j_2;
+
+import java.util.HashMap;
+
+/**
+ * Loads a typed https address into a web view, then turns the page into a bitmap and opens it in
+ * PiceditActivity.
+ */
+public final class WebActivity extends BaseActivity {
+    /**
+     * False means the right button loads the page, true means it captures; any edit to the address
+     * resets it to false.
+     */
+    private boolean captureMode;
+    public Button rightBtn;
+    private HashMap viewCache;
+
+    @Override
+    protected void handleBack() {
+        // The default back handling runs only when the web view does not take the back press
+        // itself.
+        if (!((ProgressWebView) findCachedViewById(ViewIds.webView)).onBack()) {
+            super.handleBack();
+        }
+    }
+
+    private final void captureWebPage() {
+        Picture capturePicture = ((ProgressWebView) findCachedViewById(ViewIds.webView)).capturePicture();
+        j_2.d(capturePicture, "snapShot");
+        // The bitmap covers the whole picture at 4 bytes per pixel, e.g. a 1080 × 5000 page needs
+        // 21,600,000 bytes.
+        Bitmap createBitmap = Bitmap.createBitmap(capturePicture.getWidth(), capturePicture.getHeight(), Bitmap.Config.ARGB_8888);
+        capturePicture.draw(new Canvas(createBitmap));
+        // The saved file path is passed as "picturePath"; the toast shows after the editor has
+        // been asked to open.
+        org.jetbrains.anko.c.a.c(this, PiceditActivity.class, new i_2[]{m_2.a("picturePath", FileNameUtils.saveBitmap(this, createBitmap))});
+        Toast.makeText(this, "截图已保存！", 0).show();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_web;
+    }
+
+    @Override
+    protected void setupWebView() {
+        // Needed so capturePicture() draws the whole page, not only the visible part.
+        if (Build.VERSION.SDK_INT >= 21) {
+            // This only affects web views created after the call.
+            WebView.enableSlowWholeDocumentDraw();
+        }
+    }
+
+    // Caches view lookups by id.
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        // A null lookup is stored but never returned from the map, so a missing id is searched
+        // again on every call.
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
+        return findViewById;
+    }
+
+    public final boolean isCaptureMode() {
+        return this.captureMode;
+    }
+
+    public final Button getRightBtn() {
+        Button button = this.rightBtn;
+        // If rightBtn is unset this never returns normally.
+        if (button != null) {
+            return button;
+        }
+        j_2.t("rightBtn");
+        throw null;
+    }
+
+    public final void setCaptureMode(boolean captureMode) {
+        this.captureMode = captureMode;
+    }
+
+    @Override
+    protected void init() {
+        ((QMUITopBarLayout) findCachedViewById(ViewIds.topBar)).r().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                WebActivity.this.finish();
+            }
+        });
+        ((QMUITopBarLayout) findCachedViewById(ViewIds.topBar)).v("网页截图");
+        Button button = ((QMUITopBarLayout) findCachedViewById(ViewIds.topBar)).u("加载网页", R.id.top_bar_right_text);
+        j_2.d(button, "topBar.addRightTextButto… R.id.top_bar_right_text)");
+        this.rightBtn = button;
+        if (button != null) {
+            button.setTextSize(14.0f);
+            Button rightButton = this.rightBtn;
+            if (rightButton != null) {
+                rightButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        // First tap loads the page, later taps capture it.
+                        if (!WebActivity.this.isCaptureMode()) {
+                            EditText editText = (EditText) WebActivity.this.findCachedViewById(ViewIds.etWeb);
+                            j_2.d(editText, "et_web");
+                            String url = String.valueOf(editText.getText());
+                            boolean isEmpty = true;
+                            // The watcher below keeps the field prefixed, so it is empty only
+                            // before the first edit; the hint is then shown as a toast.
+                            if (url.length() != 0) {
+                                isEmpty = false;
+                            }
+                            if (isEmpty) {
+                                WebActivity webActivity = WebActivity.this;
+                                EditText editText2 = (EditText) webActivity.findCachedViewById(ViewIds.etWeb);
+                                j_2.d(editText2, "et_web");
+                                Toast.makeText(webActivity, editText2.getHint(), 0).show();
+                            } else {
+                                ((ProgressWebView) WebActivity.this.findCachedViewById(ViewIds.webView)).loadUrl(url);
+                                // The label and the mode switch together, so the next tap
+                                // captures.
+                                WebActivity.this.getRightBtn().setText("截图");
+                                WebActivity.this.setCaptureMode(true);
+                            }
+                        } else {
+                            WebActivity.this.captureWebPage();
+                        }
+                    }
+                });
+                ((EditText) findCachedViewById(ViewIds.etWeb)).addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void afterTextChanged(Editable editable) {
+                        // Keeps the input prefixed with "https://".
+                        if (editable != null && !g_2.D(editable, "https://", false, 2, (Object) null)) {
+                            EditText editText = (EditText) WebActivity.this.findCachedViewById(ViewIds.etWeb);
+                            StringBuilder sb = new StringBuilder();
+                            sb.append("https://");
+                            EditText editText2 = (EditText) WebActivity.this.findCachedViewById(ViewIds.etWeb);
+                            j_2.d(editText2, "et_web");
+                            sb.append(editText2.getText());
+                            editText.setText(sb.toString());
+                            EditText editText3 = (EditText) WebActivity.this.findCachedViewById(ViewIds.etWeb);
+                            j_2.d(editText3, "et_web");
+                            ((EditText) WebActivity.this.findCachedViewById(ViewIds.etWeb)).setSelection(String.valueOf(editText3.getText()).length());
+                        }
+                        // Any edit, including the prefix rewrite, sends the button back to loading
+                        // so a changed address is loaded before capture.
+                        WebActivity.this.getRightBtn().setText("加载网页");
+                        WebActivity.this.setCaptureMode(false);
+                    }
+
+                    @Override
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                    }
+                });
+                // Reached only when the right button exists; otherwise init never returns
+                // normally.
+                setupContainer((FrameLayout) findCachedViewById(ViewIds.container));
+                return;
+            }
+            j_2.t("rightBtn");
+            throw null;
+        }
+        j_2.t("rightBtn");
+        throw null;
+    }
+}
