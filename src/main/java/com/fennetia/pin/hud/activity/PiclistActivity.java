@@ -17,15 +17,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fennetia.pin.hud.App;
 import com.fennetia.pin.hud.R;
 import com.fennetia.pin.hud.ViewIds;
-import com.fennetia.pin.hud.c.BaseActivity;
+import com.fennetia.pin.hud.base.BaseActivity;
 import com.fennetia.pin.hud.d.MediaAdapter;
 import com.fennetia.pin.hud.entity.MediaModel;
-import com.fennetia.pin.hud.g.FileNameUtils;
-import com.fennetia.pin.hud.g.FileUtils;
-import com.fennetia.pin.hud.g.MediaUtils;
-import com.fennetia.pin.hud.g.PickMediaContract;
-import com.fennetia.pin.hud.g.PickMediaOptions;
-import com.fennetia.pin.hud.g.PickMediaResult;
+import com.fennetia.pin.hud.util.FileNameUtils;
+import com.fennetia.pin.hud.util.FileUtils;
+import com.fennetia.pin.hud.util.MediaUtils;
+import com.fennetia.pin.hud.util.PickMediaContract;
+import com.fennetia.pin.hud.util.PickMediaOptions;
+import com.fennetia.pin.hud.util.PickMediaResult;
 import com.fennetia.pin.hud.view.EditDialog;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
@@ -127,8 +127,8 @@ public final class PiclistActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void onPostInit() {
+        super.onPostInit();
     }
 
     private HashMap viewCache;
@@ -163,25 +163,25 @@ public final class PiclistActivity extends BaseActivity {
         pickerLauncher = registerForActivityResult(new PickMediaContract(), new ActivityResultCallback<PickMediaResult>() {
             @Override
             public final void onActivityResult(PickMediaResult it) {
-                if (it.isOk()) {
+                if (it.isSuccess()) {
                     switch (it.getType()) {
                         case 1: {
                             App context = App.getContext();
                             String savePath = context.getSavePath() + "/" + FileNameUtils.generateFileName();
-                            final MediaModel mediaModel = (MediaModel) it.getData().get(0);
+                            final MediaModel mediaModel = (MediaModel) it.getResultData().get(0);
                             // The copy result is only logged; the editor is opened either way.
                             Log.i("TAG", "onResult: " + FileUtils.copyFile(mediaModel.getPath(), savePath));
-                            MediaUtils.scanFile(activity, savePath);
+                            MediaUtils.scanFile(mContext, savePath);
                             AnkoInternals.internalStartActivity(PiclistActivity.this, PiceditActivity.class, new Pair[]{TuplesKt.to("picturePath", savePath)});
                             break;
                         }
                         case 2: {
-                            final MediaModel mediaModel = (MediaModel) it.getData().get(0);
+                            final MediaModel mediaModel = (MediaModel) it.getResultData().get(0);
                             final String path = mediaModel.getPath();
                             App context = App.getContext();
                             String savePath = context.getSavePath() + "/" + FileNameUtils.generateFileName();
                             Log.i("TAG", "onResult: " + FileUtils.copyFile(path, savePath));
-                            MediaUtils.scanFile(activity, savePath);
+                            MediaUtils.scanFile(mContext, savePath);
                             AnkoInternals.internalStartActivity(PiclistActivity.this, PiceditActivity.class, new Pair[]{TuplesKt.to("picturePath", savePath)});
                             break;
                         }
@@ -198,13 +198,13 @@ public final class PiclistActivity extends BaseActivity {
                     PickMediaOptions options = new PickMediaOptions();
                     options.setDefaults();
                     // Type 1 comes from the top bar button; the add button sends type 2.
-                    options.setRequestType(1);
+                    options.setType(1);
                     launcher.launch(options);
                 }
             }
         });
         RecyclerView rv = ((RecyclerView) findViewCached(ViewIds.rv));
-        rv.setLayoutManager(new LinearLayoutManager(activity));
+        rv.setLayoutManager(new LinearLayoutManager(mContext));
         RecyclerView rv2 = ((RecyclerView) findViewCached(ViewIds.rv));
         rv2.setAdapter(adapter);
         i_2 pers = i_2.m(this);
@@ -237,7 +237,7 @@ public final class PiclistActivity extends BaseActivity {
         adapter.O(new com.chad.library.a.a.c.b_2() {
             @Override
             public final void a(com.chad.library.a.a.a<Object, BaseViewHolder> adapter, View view, int position) {
-                new EditDialog(activity, new EditDialog.OnClickBottomListener() {
+                new EditDialog(mContext, new EditDialog.OnClickBottomListener() {
                     @Override
                     public void ontpClick() {
                         // curUrl is updated even when the path is empty; an empty path opens
@@ -253,9 +253,9 @@ public final class PiclistActivity extends BaseActivity {
 
                     @Override
                     public void oncmmClick() {
-                        final b_2.a editBuilder = new b_2.a(activity);
+                        final b_2.a editBuilder = new b_2.a(mContext);
                         editBuilder.u("重命名");
-                        editBuilder.t(h_2.g(activity));
+                        editBuilder.t(h_2.g(mContext));
                         editBuilder.F("在此输入新名称");
                         editBuilder.E(1);
                         editBuilder.c("取消", CancelEditListener.INSTANCE);
@@ -267,9 +267,9 @@ public final class PiclistActivity extends BaseActivity {
                                 // An empty name keeps the dialog open and asks again; any
                                 // non-empty text closes it.
                                 if (text == null || text.length() <= 0) {
-                                    Toast.makeText(activity, "请填入新名称", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, "请填入新名称", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    Toast.makeText(activity, "新名称: " + text, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, "新名称: " + text, Toast.LENGTH_SHORT).show();
                                     dialog.dismiss();
                                 }
                             }
@@ -279,10 +279,10 @@ public final class PiclistActivity extends BaseActivity {
 
                     @Override
                     public void ondelClick() {
-                        b_2.b_3 messageBuilder = new b_2.b_3(activity);
+                        b_2.b_3 messageBuilder = new b_2.b_3(mContext);
                         messageBuilder.u("删除");
                         messageBuilder.B("确定要删除吗？");
-                        messageBuilder.t(h_2.g(activity));
+                        messageBuilder.t(h_2.g(mContext));
                         messageBuilder.c("取消", CancelDeleteListener.INSTANCE);
                         messageBuilder.b(0, "删除", 2, new c_2.b_2() {
                             @Override
@@ -291,7 +291,7 @@ public final class PiclistActivity extends BaseActivity {
                                 // reloaded right after the delete, so later positions match the
                                 // folder again.
                                 FileUtils.deleteFile(getMediaList().get(position).getPath());
-                                Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
                                 loadMedia();
                                 dialog.dismiss();
                             }
@@ -308,12 +308,12 @@ public final class PiclistActivity extends BaseActivity {
                 if (launcher != null) {
                     PickMediaOptions options = new PickMediaOptions();
                     options.setDefaults();
-                    options.setRequestType(2);
+                    options.setType(2);
                     launcher.launch(options);
                 }
             }
         });
-        loadAdContainer((FrameLayout) findViewCached(ViewIds.adContainer));
+        setupContainer((FrameLayout) findViewCached(ViewIds.adContainer));
     }
 
     @Override

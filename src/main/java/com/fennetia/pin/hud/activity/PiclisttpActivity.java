@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.fennetia.pin.hud.R;
 import com.fennetia.pin.hud.ViewIds;
-import com.fennetia.pin.hud.c.BaseActivity;
+import com.fennetia.pin.hud.base.BaseActivity;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -50,7 +50,7 @@ public final class PiclisttpActivity extends BaseActivity {
         });
         // String.valueOf turns a missing extra into the text "null", never a null reference.
         picturePath = String.valueOf(getIntent().getStringExtra("picturePath"));
-        Glide.with(context).load(picturePath).into(((ImageView) findViewCached(ViewIds.rv)));
+        Glide.with(mContext).load(picturePath).into(((ImageView) findViewCached(ViewIds.rv)));
         ((QMUIAlphaTextView) findViewCached(ViewIds.tpButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -65,7 +65,7 @@ public final class PiclisttpActivity extends BaseActivity {
                 AnkoInternals.internalStartActivityForResult(PiclisttpActivity.this, PiceditActivity.class, 0, new Pair[]{TuplesKt.to("picturePath", getPicturePath())});
             }
         });
-        loadAdContainer((FrameLayout) findViewCached(ViewIds.adContainer));
+        setupContainer((FrameLayout) findViewCached(ViewIds.adContainer));
     }
 
     private HashMap viewCache;
@@ -92,7 +92,7 @@ public final class PiclisttpActivity extends BaseActivity {
             if (data != null) {
                 picturePath = String.valueOf(data.getStringExtra("path"));
             }
-            Glide.with(context).load(picturePath).into(((ImageView) findViewCached(ViewIds.rv)));
+            Glide.with(mContext).load(picturePath).into(((ImageView) findViewCached(ViewIds.rv)));
         }
     }
 }

@@ -34,7 +34,11 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import e.e.a.i_2;
 import e.h.a.n.h_2;
 
-import h.m_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+
+import org.jetbrains.anko.internals.AnkoInternals;
+
 import h.x.d.j_2;
 
 import java.util.ArrayList;
@@ -122,7 +126,7 @@ public final class VediolistActivity extends BaseActivity {
                         MediaModel heightSource = (MediaModel) pickMediaResult.getResultData().get(0);
                         j_2.d(heightSource, "it1");
                         mediaModel.setHeight(heightSource.getHeight());
-                        org.jetbrains.anko.c.a.c(VediolistActivity.this, PiceditActivity.class, new h.i_2[]{m_2.a("MediaModel", mediaModel)});
+                        AnkoInternals.internalStartActivity(VediolistActivity.this, PiceditActivity.class, new Pair[]{TuplesKt.to("MediaModel", mediaModel)});
                         // Reloads so the new copy shows in the list at once.
                         VediolistActivity.this.loadMedia();
                     } else if (type == 2) {
@@ -150,7 +154,7 @@ public final class VediolistActivity extends BaseActivity {
                         MediaModel heightSource2 = (MediaModel) pickMediaResult.getResultData().get(0);
                         j_2.d(heightSource2, "it1");
                         mediaModel2.setHeight(heightSource2.getHeight());
-                        org.jetbrains.anko.c.a.c(VediolistActivity.this, PiceditActivity.class, new h.i_2[]{m_2.a("MediaModel", mediaModel2)});
+                        AnkoInternals.internalStartActivity(VediolistActivity.this, PiceditActivity.class, new Pair[]{TuplesKt.to("MediaModel", mediaModel2)});
                     } else if (type == 3) {
                         StringBuilder sb3 = new StringBuilder();
                         sb3.append("选择了");
@@ -215,7 +219,7 @@ public final class VediolistActivity extends BaseActivity {
                 j_2.e(view, "view");
                 // The position is read straight from mediaList, which loadMedia hands to the
                 // adapter together with this list.
-                org.jetbrains.anko.c.a.c(VediolistActivity.this, EditvedioActivity.class, new h.i_2[]{m_2.a("MediaModel", VediolistActivity.this.getMediaList().get(position))});
+                AnkoInternals.internalStartActivity(VediolistActivity.this, EditvedioActivity.class, new Pair[]{TuplesKt.to("MediaModel", VediolistActivity.this.getMediaList().get(position))});
             }
         });
         this.adapter.e(R.id.qib_more);
@@ -302,7 +306,7 @@ public final class VediolistActivity extends BaseActivity {
                         vediolistActivity.curUrl = path;
                         // An empty path opens nothing; the value 2 goes along as "curitemtype".
                         if (!TextUtils.isEmpty(VediolistActivity.this.curUrl)) {
-                            org.jetbrains.anko.c.a.c(VediolistActivity.this, TpActivity.class, new h.i_2[]{m_2.a("path", VediolistActivity.this.curUrl), m_2.a("curitemtype", 2)});
+                            AnkoInternals.internalStartActivity(VediolistActivity.this, TpActivity.class, new Pair[]{TuplesKt.to("path", VediolistActivity.this.curUrl), TuplesKt.to("curitemtype", 2)});
                         }
                     }
                 }).show();

@@ -20,10 +20,13 @@ import com.fennetia.pin.hud.util.FileNameUtils;
 import com.fennetia.pin.hud.view.ProgressWebView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import h.c0.g_2;
-import h.i_2;
-import h.m_2;
 import h.x.d.j_2;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 
@@ -58,7 +61,7 @@ public final class WebActivity extends BaseActivity {
         capturePicture.draw(new Canvas(createBitmap));
         // The saved file path is passed as "picturePath"; the toast shows after the editor has
         // been asked to open.
-        org.jetbrains.anko.c.a.c(this, PiceditActivity.class, new i_2[]{m_2.a("picturePath", FileNameUtils.saveBitmap(this, createBitmap))});
+        AnkoInternals.internalStartActivity(this, PiceditActivity.class, new Pair[]{TuplesKt.to("picturePath", FileNameUtils.saveBitmap(this, createBitmap))});
         Toast.makeText(this, "截图已保存！", 0).show();
     }
 
@@ -161,7 +164,7 @@ public final class WebActivity extends BaseActivity {
                     @Override
                     public void afterTextChanged(Editable editable) {
                         // Keeps the input prefixed with "https://".
-                        if (editable != null && !g_2.D(editable, "https://", false, 2, (Object) null)) {
+                        if (editable != null && !StringsKt.startsWith(editable, "https://", false)) {
                             EditText editText = (EditText) WebActivity.this.findCachedViewById(ViewIds.etWeb);
                             StringBuilder sb = new StringBuilder();
                             sb.append("https://");
