@@ -71,8 +71,8 @@ public class VideoTest {
     }
 
     @Test
-    public void listShowsVideosWithTheirDurationOrTheEmptyView() {
-        new File(dir, "a.png").mkdir();
+    public void listShowsVideosWithTheirDurationOrTheEmptyView() throws Exception {
+        Ui.picture(dir, "a.png");
         ActivityController<VediolistActivity> controller = Robolectric.buildActivity(VediolistActivity.class).setup();
         VediolistActivity activity = controller.get();
         RecyclerView rv = activity.findViewById(R.id.recyclerView);
