@@ -46,6 +46,22 @@ public class WebTest {
         EditText address = activity.findViewById(R.id.etWeb);
         address.setText("example.com");
         assertEquals("https://example.com", address.getText().toString());
+        for (int i = 0; i < 8; i++) {
+            address.getText().delete(i, i + 1);
+            assertEquals("https://example.com", address.getText().toString());
+        }
+        address.setText("http://example.com");
+        assertEquals("https://example.com", address.getText().toString());
+    }
+
+    @Test
+    public void captureBeforeThePageIsLaidOutSavesNothing() {
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class).create().start().resume().get();
+        ((EditText) activity.findViewById(R.id.etWeb)).setText("https://example.com");
+        activity.getRightBtn().performClick();
+        activity.getRightBtn().performClick();
+        assertEquals("网页尚未加载完成", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -169,8 +169,14 @@ public final class PiclistActivity extends BaseActivity {
                             App context = App.getContext();
                             String savePath = context.getSavePath() + "/" + FileNameUtils.generateFileName();
                             final MediaModel mediaModel = (MediaModel) it.getResultData().get(0);
-                            // The copy result is only logged; the editor is opened either way.
-                            Log.i("TAG", "onResult: " + FileUtils.copyFile(mediaModel.getPath(), savePath));
+                            // A failed copy stops here, so the editor opens only on a copy that
+                            // exists.
+                            boolean copied = FileUtils.copyFile(mediaModel.getPath(), savePath);
+                            Log.i("TAG", "onResult: " + copied);
+                            if (!copied) {
+                                Toast.makeText(mContext, "导入失败", Toast.LENGTH_SHORT).show();
+                                break;
+                            }
                             MediaUtils.scanFile(mContext, savePath);
                             AnkoInternals.internalStartActivity(PiclistActivity.this, PiceditActivity.class, new Pair[]{TuplesKt.to("picturePath", savePath)});
                             break;
@@ -180,7 +186,12 @@ public final class PiclistActivity extends BaseActivity {
                             final String path = mediaModel.getPath();
                             App context = App.getContext();
                             String savePath = context.getSavePath() + "/" + FileNameUtils.generateFileName();
-                            Log.i("TAG", "onResult: " + FileUtils.copyFile(path, savePath));
+                            boolean copied = FileUtils.copyFile(path, savePath);
+                            Log.i("TAG", "onResult: " + copied);
+                            if (!copied) {
+                                Toast.makeText(mContext, "导入失败", Toast.LENGTH_SHORT).show();
+                                break;
+                            }
                             MediaUtils.scanFile(mContext, savePath);
                             AnkoInternals.internalStartActivity(PiclistActivity.this, PiceditActivity.class, new Pair[]{TuplesKt.to("picturePath", savePath)});
                             break;

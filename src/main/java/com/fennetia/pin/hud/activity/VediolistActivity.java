@@ -108,9 +108,14 @@ public final class VediolistActivity extends BaseActivity {
                         sb.append("/");
                         sb.append(FileNameUtils.createFileName());
                         String targetPath = sb.toString();
-                        // The copy result is only logged; scanning and opening the editor happen
-                        // whether or not the copy worked.
-                        Log.i("TAG", "onResult: " + FileUtils.copyFile(path, targetPath));
+                        // A failed copy stops here, so only a copy that exists is scanned and
+                        // opened.
+                        boolean copied = FileUtils.copyFile(path, targetPath);
+                        Log.i("TAG", "onResult: " + copied);
+                        if (!copied) {
+                            Toast.makeText(VediolistActivity.this.mContext, "导入失败", 0).show();
+                            return;
+                        }
                         // Scanning lets other apps find the new file at targetPath.
                         MediaUtils.scanFile(VediolistActivity.this.mContext, targetPath);
                         // The new model points at the copy but takes duration, width and height
@@ -141,7 +146,12 @@ public final class VediolistActivity extends BaseActivity {
                         sb2.append("/");
                         sb2.append(FileNameUtils.createFileName());
                         String targetPath2 = sb2.toString();
-                        Log.i("TAG", "onResult: " + FileUtils.copyFile(path2, targetPath2));
+                        boolean copied2 = FileUtils.copyFile(path2, targetPath2);
+                        Log.i("TAG", "onResult: " + copied2);
+                        if (!copied2) {
+                            Toast.makeText(VediolistActivity.this.mContext, "导入失败", 0).show();
+                            return;
+                        }
                         MediaUtils.scanFile(VediolistActivity.this.mContext, targetPath2);
                         MediaModel mediaModel2 = new MediaModel();
                         mediaModel2.setPath(targetPath2);

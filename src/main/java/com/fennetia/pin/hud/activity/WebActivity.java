@@ -55,6 +55,12 @@ public final class WebActivity extends BaseActivity {
     private final void captureWebPage() {
         Picture capturePicture = ((ProgressWebView) findCachedViewById(ViewIds.webView)).capturePicture();
         j_2.d(capturePicture, "snapShot");
+        // Before the page has loaded and laid out the picture is empty, and no bitmap can be made
+        // of it; the mode stays, so a later tap captures.
+        if (capturePicture.getWidth() <= 0 || capturePicture.getHeight() <= 0) {
+            Toast.makeText(this, "网页尚未加载完成", 0).show();
+            return;
+        }
         // The bitmap covers the whole picture at 4 bytes per pixel, e.g. a 1080 × 5000 page needs
         // 21,600,000 bytes.
         Bitmap createBitmap = Bitmap.createBitmap(capturePicture.getWidth(), capturePicture.getHeight(), Bitmap.Config.ARGB_8888);
@@ -163,14 +169,15 @@ public final class WebActivity extends BaseActivity {
                 ((EditText) findCachedViewById(ViewIds.etWeb)).addTextChangedListener(new TextWatcher() {
                     @Override
                     public void afterTextChanged(Editable editable) {
-                        // Keeps the input prefixed with "https://".
+                        // Keeps the input prefixed with "https://". A pasted address's scheme,
+                        // or what a deletion left of the prefix, is dropped first.
                         if (editable != null && !StringsKt.startsWith(editable, "https://", false)) {
                             EditText editText = (EditText) WebActivity.this.findCachedViewById(ViewIds.etWeb);
                             StringBuilder sb = new StringBuilder();
                             sb.append("https://");
                             EditText editText2 = (EditText) WebActivity.this.findCachedViewById(ViewIds.etWeb);
                             j_2.d(editText2, "et_web");
-                            sb.append(editText2.getText());
+                            sb.append(String.valueOf(editText2.getText()).replaceFirst("^([a-zA-Z][a-zA-Z0-9+.-]*:/+|https/+)", ""));
                             editText.setText(sb.toString());
                             EditText editText3 = (EditText) WebActivity.this.findCachedViewById(ViewIds.etWeb);
                             j_2.d(editText3, "et_web");
