@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 1 to 5: the picture list, import, open, the item menu, the one-picture screen and the editor. */
+/** The picture list, import, open, the item menu, the one-picture screen and the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureTest {
     private App app;

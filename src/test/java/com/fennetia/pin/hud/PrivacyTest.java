@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 8: the bundled documents. */
+/** The bundled documents. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PrivacyTest.ScriptLog.class)
 public class PrivacyTest {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 6: the video list, import, open and the item menu. */
+/** The video list, import, open and the item menu. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
     private App app;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 7: the web page capture. */
+/** The web page capture. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
 
