@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.fennetia.pin.hud.R;
-import com.fennetia.pin.hud.e.BaseToolbarActivity;
+import com.fennetia.pin.hud.base.BaseToolbarActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /**

@@ -2,7 +2,6 @@ package com.fennetia.pin.hud.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fennetia.pin.hud.R;
-import com.fennetia.pin.hud.d.MediaAdapter;
 import com.fennetia.pin.hud.entity.MediaModel;
 
 import java.util.List;

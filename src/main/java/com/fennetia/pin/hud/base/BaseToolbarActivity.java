@@ -1,4 +1,4 @@
-package com.fennetia.pin.hud.e;
+package com.fennetia.pin.hud.base;
 
 import android.app.Activity;
 import android.os.Bundle;

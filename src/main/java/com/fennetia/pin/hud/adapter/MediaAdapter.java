@@ -1,4 +1,4 @@
-package com.fennetia.pin.hud.d;
+package com.fennetia.pin.hud.adapter;
 
 import android.widget.ImageView;
 
