@@ -13,7 +13,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.fennetia.pin.hud.App;
 import com.fennetia.pin.hud.R;
 import com.fennetia.pin.hud.ViewIds;
@@ -103,7 +105,7 @@ public final class PiclistActivity extends BaseActivity {
             @Override
             public final void onMediaLoaded(ArrayList<MediaModel> it) {
                 setMediaList(it);
-                adapter.M(getMediaList());
+                adapter.setNewInstance(getMediaList());
                 updateEmptyView();
             }
         });
@@ -237,17 +239,17 @@ public final class PiclistActivity extends BaseActivity {
                 }
             }
         });
-        adapter.R(new com.chad.library.a.a.c.d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void b(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Safe to index mediaList by adapter position because both hold the same list.
                 AnkoInternals.internalStartActivity(PiclistActivity.this, PiceditActivity.class, new Pair[]{TuplesKt.to("picturePath", getMediaList().get(position).getPath())});
             }
         });
-        adapter.e(R.id.qib_more);
-        adapter.O(new com.chad.library.a.a.c.b_2() {
+        adapter.addChildClickViewIds(R.id.qib_more);
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public final void a(com.chad.library.a.a.a<Object, BaseViewHolder> adapter, View view, int position) {
+            public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 new EditDialog(mContext, new EditDialog.OnClickBottomListener() {
                     @Override
                     public void ontpClick() {

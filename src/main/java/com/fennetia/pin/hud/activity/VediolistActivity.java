@@ -13,7 +13,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.fennetia.pin.hud.App;
 import com.fennetia.pin.hud.R;
 import com.fennetia.pin.hud.ViewIds;
@@ -222,9 +224,9 @@ public final class VediolistActivity extends BaseActivity {
                 }
             }
         });
-        this.adapter.R(new com.chad.library.a.a.c.d_2() {
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void b(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 j_2.e(adapter, "adapter");
                 j_2.e(view, "view");
                 // The position is read straight from mediaList, which loadMedia hands to the
@@ -232,10 +234,10 @@ public final class VediolistActivity extends BaseActivity {
                 AnkoInternals.internalStartActivity(VediolistActivity.this, EditvedioActivity.class, new Pair[]{TuplesKt.to("MediaModel", VediolistActivity.this.getMediaList().get(position))});
             }
         });
-        this.adapter.e(R.id.qib_more);
-        this.adapter.O(new com.chad.library.a.a.c.b_2() {
+        this.adapter.addChildClickViewIds(R.id.qib_more);
+        this.adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public final void a(com.chad.library.a.a.a<Object, BaseViewHolder> adapter, View view, int position) {
+            public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 j_2.e(adapter, "adapter");
                 j_2.e(view, "view");
                 new EditDialog(VediolistActivity.this.mContext, new EditDialog.OnClickBottomListener() {
@@ -369,7 +371,7 @@ public final class VediolistActivity extends BaseActivity {
                 // The order matters: list first, then adapter, then the empty view, which depends
                 // on the adapter's count.
                 vediolistActivity.setMediaList(arrayList);
-                VediolistActivity.this.getAdapter().M(VediolistActivity.this.getMediaList());
+                VediolistActivity.this.getAdapter().setNewInstance(VediolistActivity.this.getMediaList());
                 VediolistActivity.this.updateEmptyView();
             }
         });

@@ -3,7 +3,7 @@ package com.fennetia.pin.hud.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fennetia.pin.hud.R;
 import com.fennetia.pin.hud.entity.MediaModel;
@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.List;
 
 /** The picture list's rows: thumbnail, file name and the ⋯ button (qib_more). */
-public class MediaAdapter extends a<MediaModel, BaseViewHolder> {
+public class MediaAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> {
 
     public MediaAdapter(List<MediaModel> data) {
         super(R.layout.item_media, data);
