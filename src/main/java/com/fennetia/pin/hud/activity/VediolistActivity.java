@@ -38,10 +38,9 @@ import e.h.a.n.h_2;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.anko.internals.AnkoInternals;
-
-import h.x.d.j_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,17 +92,17 @@ public final class VediolistActivity extends BaseActivity {
         this.resultLauncher = registerForActivityResult(new PickMediaContract(), new ActivityResultCallback<PickMediaResult>() {
             @Override
             public final void onActivityResult(PickMediaResult pickMediaResult) {
-                j_2.d(pickMediaResult, "it");
+                Intrinsics.checkNotNullExpressionValue(pickMediaResult, "it");
                 if (pickMediaResult.isSuccess()) {
                     int type = pickMediaResult.getType();
                     // Type 1 comes from the top bar button. Only the first result item is used, so
                     // a successful result must carry at least one item.
                     if (type == 1) {
                         MediaModel picked = (MediaModel) pickMediaResult.getResultData().get(0);
-                        j_2.d(picked, "it.resultData[0]");
+                        Intrinsics.checkNotNullExpressionValue(picked, "it.resultData[0]");
                         String path = picked.getPath();
                         App instance = App.getContext();
-                        j_2.d(instance, "App.getContext()");
+                        Intrinsics.checkNotNullExpressionValue(instance, "App.getContext()");
                         String saveVediofilePath = instance.getVideoDir();
                         StringBuilder sb = new StringBuilder();
                         sb.append(saveVediofilePath);
@@ -125,23 +124,23 @@ public final class VediolistActivity extends BaseActivity {
                         MediaModel mediaModel = new MediaModel();
                         mediaModel.setPath(targetPath);
                         MediaModel durationSource = (MediaModel) pickMediaResult.getResultData().get(0);
-                        j_2.d(durationSource, "it1");
+                        Intrinsics.checkNotNullExpressionValue(durationSource, "it1");
                         mediaModel.setDuration(durationSource.getDuration());
                         MediaModel widthSource = (MediaModel) pickMediaResult.getResultData().get(0);
-                        j_2.d(widthSource, "it1");
+                        Intrinsics.checkNotNullExpressionValue(widthSource, "it1");
                         mediaModel.setWidth(widthSource.getWidth());
                         MediaModel heightSource = (MediaModel) pickMediaResult.getResultData().get(0);
-                        j_2.d(heightSource, "it1");
+                        Intrinsics.checkNotNullExpressionValue(heightSource, "it1");
                         mediaModel.setHeight(heightSource.getHeight());
                         AnkoInternals.internalStartActivity(VediolistActivity.this, PiceditActivity.class, new Pair[]{TuplesKt.to("MediaModel", mediaModel)});
                         // Reloads so the new copy shows in the list at once.
                         VediolistActivity.this.loadMedia();
                     } else if (type == 2) {
                         MediaModel picked2 = (MediaModel) pickMediaResult.getResultData().get(0);
-                        j_2.d(picked2, "it.resultData[0]");
+                        Intrinsics.checkNotNullExpressionValue(picked2, "it.resultData[0]");
                         String path2 = picked2.getPath();
                         App instance2 = App.getContext();
-                        j_2.d(instance2, "App.getContext()");
+                        Intrinsics.checkNotNullExpressionValue(instance2, "App.getContext()");
                         String saveimagefilePath = instance2.getVideoDir();
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append(saveimagefilePath);
@@ -158,13 +157,13 @@ public final class VediolistActivity extends BaseActivity {
                         MediaModel mediaModel2 = new MediaModel();
                         mediaModel2.setPath(targetPath2);
                         MediaModel durationSource2 = (MediaModel) pickMediaResult.getResultData().get(0);
-                        j_2.d(durationSource2, "it1");
+                        Intrinsics.checkNotNullExpressionValue(durationSource2, "it1");
                         mediaModel2.setDuration(durationSource2.getDuration());
                         MediaModel widthSource2 = (MediaModel) pickMediaResult.getResultData().get(0);
-                        j_2.d(widthSource2, "it1");
+                        Intrinsics.checkNotNullExpressionValue(widthSource2, "it1");
                         mediaModel2.setWidth(widthSource2.getWidth());
                         MediaModel heightSource2 = (MediaModel) pickMediaResult.getResultData().get(0);
-                        j_2.d(heightSource2, "it1");
+                        Intrinsics.checkNotNullExpressionValue(heightSource2, "it1");
                         mediaModel2.setHeight(heightSource2.getHeight());
                         AnkoInternals.internalStartActivity(VediolistActivity.this, PiceditActivity.class, new Pair[]{TuplesKt.to("MediaModel", mediaModel2)});
                     } else if (type == 3) {
@@ -198,10 +197,10 @@ public final class VediolistActivity extends BaseActivity {
             }
         });
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.recyclerView);
-        j_2.d(recyclerView, "rv");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rv");
         recyclerView.setLayoutManager(new LinearLayoutManager(this.mContext));
         RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(ViewIds.recyclerView);
-        j_2.d(recyclerView2, "rv");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv");
         recyclerView2.setAdapter(this.adapter);
         i_2 permissions = i_2.m(this);
         // The same permission string is requested again from the rationale button in
@@ -227,8 +226,8 @@ public final class VediolistActivity extends BaseActivity {
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                j_2.e(adapter, "adapter");
-                j_2.e(view, "view");
+                Intrinsics.checkNotNullParameter(adapter, "adapter");
+                Intrinsics.checkNotNullParameter(view, "view");
                 // The position is read straight from mediaList, which loadMedia hands to the
                 // adapter together with this list.
                 AnkoInternals.internalStartActivity(VediolistActivity.this, EditvedioActivity.class, new Pair[]{TuplesKt.to("MediaModel", VediolistActivity.this.getMediaList().get(position))});
@@ -238,8 +237,8 @@ public final class VediolistActivity extends BaseActivity {
         this.adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                j_2.e(adapter, "adapter");
-                j_2.e(view, "view");
+                Intrinsics.checkNotNullParameter(adapter, "adapter");
+                Intrinsics.checkNotNullParameter(view, "view");
                 new EditDialog(VediolistActivity.this.mContext, new EditDialog.OnClickBottomListener() {
                     @Override
                     public void oncmmClick() {
@@ -258,7 +257,7 @@ public final class VediolistActivity extends BaseActivity {
                             @Override
                             public final void a(com.qmuiteam.qmui.widget.dialog.b_2 dialog, int index) {
                                 EditText editText = builder.D();
-                                j_2.d(editText, "builder.editText");
+                                Intrinsics.checkNotNullExpressionValue(editText, "builder.editText");
                                 CharSequence text = editText.getText();
                                 // A null or empty name shows a toast and returns before dismiss,
                                 // so the dialog stays open for another try.
@@ -296,7 +295,7 @@ public final class VediolistActivity extends BaseActivity {
                                 // The item is looked up at confirm time with the position from
                                 // when the menu was opened.
                                 MediaModel item = VediolistActivity.this.getMediaList().get(position);
-                                j_2.d(item, "list.get(position)");
+                                Intrinsics.checkNotNullExpressionValue(item, "list.get(position)");
                                 FileUtils.deleteFile(item.getPath());
                                 Toast.makeText(VediolistActivity.this.mContext, "删除成功", 0).show();
                                 // Reloading rebuilds both mediaList and the adapter data after the
@@ -312,9 +311,9 @@ public final class VediolistActivity extends BaseActivity {
                     public void ontpClick() {
                         VediolistActivity vediolistActivity = VediolistActivity.this;
                         MediaModel item = VediolistActivity.this.getMediaList().get(position);
-                        j_2.d(item, "list.get(position)");
+                        Intrinsics.checkNotNullExpressionValue(item, "list.get(position)");
                         String path = item.getPath();
-                        j_2.d(path, "list.get(position).path");
+                        Intrinsics.checkNotNullExpressionValue(path, "list.get(position).path");
                         vediolistActivity.curUrl = path;
                         // An empty path opens nothing; the value 2 goes along as "curitemtype".
                         if (!TextUtils.isEmpty(VediolistActivity.this.curUrl)) {
@@ -345,11 +344,11 @@ public final class VediolistActivity extends BaseActivity {
     private final void updateEmptyView() {
         if (this.adapter.getItemCount() > 0) {
             View view = findCachedViewById(ViewIds.empty);
-            j_2.d(view, "empty");
+            Intrinsics.checkNotNullExpressionValue(view, "empty");
             view.setVisibility(View.GONE);
         } else {
             View view2 = findCachedViewById(ViewIds.empty);
-            j_2.d(view2, "empty");
+            Intrinsics.checkNotNullExpressionValue(view2, "empty");
             view2.setVisibility(View.VISIBLE);
         }
         QMUIEmptyView qMUIEmptyView = (QMUIEmptyView) findCachedViewById(ViewIds.emptyView);
@@ -362,12 +361,12 @@ public final class VediolistActivity extends BaseActivity {
      */
     private final void loadMedia() {
         App instance = App.getContext();
-        j_2.d(instance, "App.getContext()");
+        Intrinsics.checkNotNullExpressionValue(instance, "App.getContext()");
         MediaUtils.loadVideos(this, instance.getVideoDir(), new MediaUtils.OnLoadListener() {
             @Override
             public final void onLoaded(ArrayList<MediaModel> arrayList) {
                 VediolistActivity vediolistActivity = VediolistActivity.this;
-                j_2.d(arrayList, "it");
+                Intrinsics.checkNotNullExpressionValue(arrayList, "it");
                 // The order matters: list first, then adapter, then the empty view, which depends
                 // on the adapter's count.
                 vediolistActivity.setMediaList(arrayList);
@@ -425,7 +424,7 @@ public final class VediolistActivity extends BaseActivity {
      * Only the reference is replaced; the adapter is updated separately in loadMedia.
      */
     public final void setMediaList(ArrayList<MediaModel> arrayList) {
-        j_2.e(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.mediaList = arrayList;
     }
 }

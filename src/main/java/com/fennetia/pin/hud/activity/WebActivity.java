@@ -20,10 +20,9 @@ import com.fennetia.pin.hud.util.FileNameUtils;
 import com.fennetia.pin.hud.view.ProgressWebView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import h.x.d.j_2;
-
 import kotlin.Pair;
 import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import org.jetbrains.anko.internals.AnkoInternals;
@@ -54,7 +53,7 @@ public final class WebActivity extends BaseActivity {
 
     private final void captureWebPage() {
         Picture capturePicture = ((ProgressWebView) findCachedViewById(ViewIds.webView)).capturePicture();
-        j_2.d(capturePicture, "snapShot");
+        Intrinsics.checkNotNullExpressionValue(capturePicture, "snapShot");
         // Before the page has loaded and laid out the picture is empty, and no bitmap can be made
         // of it; the mode stays, so a later tap captures.
         if (capturePicture.getWidth() <= 0 || capturePicture.getHeight() <= 0) {
@@ -111,7 +110,7 @@ public final class WebActivity extends BaseActivity {
         if (button != null) {
             return button;
         }
-        j_2.t("rightBtn");
+        Intrinsics.throwUninitializedPropertyAccessException("rightBtn");
         throw null;
     }
 
@@ -129,7 +128,7 @@ public final class WebActivity extends BaseActivity {
         });
         ((QMUITopBarLayout) findCachedViewById(ViewIds.topBar)).v("网页截图");
         Button button = ((QMUITopBarLayout) findCachedViewById(ViewIds.topBar)).u("加载网页", R.id.top_bar_right_text);
-        j_2.d(button, "topBar.addRightTextButto… R.id.top_bar_right_text)");
+        Intrinsics.checkNotNullExpressionValue(button, "topBar.addRightTextButto… R.id.top_bar_right_text)");
         this.rightBtn = button;
         if (button != null) {
             button.setTextSize(14.0f);
@@ -141,7 +140,7 @@ public final class WebActivity extends BaseActivity {
                         // First tap loads the page, later taps capture it.
                         if (!WebActivity.this.isCaptureMode()) {
                             EditText editText = (EditText) WebActivity.this.findCachedViewById(ViewIds.etWeb);
-                            j_2.d(editText, "et_web");
+                            Intrinsics.checkNotNullExpressionValue(editText, "et_web");
                             String url = String.valueOf(editText.getText());
                             boolean isEmpty = true;
                             // The watcher below keeps the field prefixed, so it is empty only
@@ -152,7 +151,7 @@ public final class WebActivity extends BaseActivity {
                             if (isEmpty) {
                                 WebActivity webActivity = WebActivity.this;
                                 EditText editText2 = (EditText) webActivity.findCachedViewById(ViewIds.etWeb);
-                                j_2.d(editText2, "et_web");
+                                Intrinsics.checkNotNullExpressionValue(editText2, "et_web");
                                 Toast.makeText(webActivity, editText2.getHint(), 0).show();
                             } else {
                                 ((ProgressWebView) WebActivity.this.findCachedViewById(ViewIds.webView)).loadUrl(url);
@@ -176,11 +175,11 @@ public final class WebActivity extends BaseActivity {
                             StringBuilder sb = new StringBuilder();
                             sb.append("https://");
                             EditText editText2 = (EditText) WebActivity.this.findCachedViewById(ViewIds.etWeb);
-                            j_2.d(editText2, "et_web");
+                            Intrinsics.checkNotNullExpressionValue(editText2, "et_web");
                             sb.append(String.valueOf(editText2.getText()).replaceFirst("^([a-zA-Z][a-zA-Z0-9+.-]*:/+|https/+)", ""));
                             editText.setText(sb.toString());
                             EditText editText3 = (EditText) WebActivity.this.findCachedViewById(ViewIds.etWeb);
-                            j_2.d(editText3, "et_web");
+                            Intrinsics.checkNotNullExpressionValue(editText3, "et_web");
                             ((EditText) WebActivity.this.findCachedViewById(ViewIds.etWeb)).setSelection(String.valueOf(editText3.getText()).length());
                         }
                         // Any edit, including the prefix rewrite, sends the button back to loading
@@ -202,10 +201,10 @@ public final class WebActivity extends BaseActivity {
                 setupContainer((FrameLayout) findCachedViewById(ViewIds.container));
                 return;
             }
-            j_2.t("rightBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("rightBtn");
             throw null;
         }
-        j_2.t("rightBtn");
+        Intrinsics.throwUninitializedPropertyAccessException("rightBtn");
         throw null;
     }
 }
