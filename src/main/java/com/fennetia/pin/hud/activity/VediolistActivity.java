@@ -114,7 +114,7 @@ public final class VediolistActivity extends BaseActivity {
                         boolean copied = FileUtils.copyFile(path, targetPath);
                         Log.i("TAG", "onResult: " + copied);
                         if (!copied) {
-                            Toast.makeText(VediolistActivity.this.mContext, "导入失败", 0).show();
+                            Toast.makeText(VediolistActivity.this.mContext, "导入失败", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // Scanning lets other apps find the new file at targetPath.
@@ -150,7 +150,7 @@ public final class VediolistActivity extends BaseActivity {
                         boolean copied2 = FileUtils.copyFile(path2, targetPath2);
                         Log.i("TAG", "onResult: " + copied2);
                         if (!copied2) {
-                            Toast.makeText(VediolistActivity.this.mContext, "导入失败", 0).show();
+                            Toast.makeText(VediolistActivity.this.mContext, "导入失败", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         MediaUtils.scanFile(VediolistActivity.this.mContext, targetPath2);
@@ -263,14 +263,14 @@ public final class VediolistActivity extends BaseActivity {
                                 // so the dialog stays open for another try.
                                 if (text == null || text.length() <= 0) {
                                     Context context = VediolistActivity.this.mContext;
-                                    Toast.makeText(context, "请填入新名称", 0).show();
+                                    Toast.makeText(context, "请填入新名称", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                                 Context context2 = VediolistActivity.this.mContext;
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("新名称: ");
                                 sb.append(text);
-                                Toast.makeText(context2, sb.toString(), 0).show();
+                                Toast.makeText(context2, sb.toString(), Toast.LENGTH_SHORT).show();
                                 dialog.dismiss();
                             }
                         });
@@ -297,7 +297,7 @@ public final class VediolistActivity extends BaseActivity {
                                 MediaModel item = VediolistActivity.this.getMediaList().get(position);
                                 Intrinsics.checkNotNullExpressionValue(item, "list.get(position)");
                                 FileUtils.deleteFile(item.getPath());
-                                Toast.makeText(VediolistActivity.this.mContext, "删除成功", 0).show();
+                                Toast.makeText(VediolistActivity.this.mContext, "删除成功", Toast.LENGTH_SHORT).show();
                                 // Reloading rebuilds both mediaList and the adapter data after the
                                 // file is gone.
                                 VediolistActivity.this.loadMedia();

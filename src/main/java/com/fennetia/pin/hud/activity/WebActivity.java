@@ -57,7 +57,7 @@ public final class WebActivity extends BaseActivity {
         // Before the page has loaded and laid out the picture is empty, and no bitmap can be made
         // of it; the mode stays, so a later tap captures.
         if (capturePicture.getWidth() <= 0 || capturePicture.getHeight() <= 0) {
-            Toast.makeText(this, "网页尚未加载完成", 0).show();
+            Toast.makeText(this, "网页尚未加载完成", Toast.LENGTH_SHORT).show();
             return;
         }
         // The bitmap covers the whole picture at 4 bytes per pixel, e.g. a 1080 × 5000 page needs
@@ -67,7 +67,7 @@ public final class WebActivity extends BaseActivity {
         // The saved file path is passed as "picturePath"; the toast shows after the editor has
         // been asked to open.
         AnkoInternals.internalStartActivity(this, PiceditActivity.class, new Pair[]{TuplesKt.to("picturePath", FileNameUtils.saveBitmap(this, createBitmap))});
-        Toast.makeText(this, "截图已保存！", 0).show();
+        Toast.makeText(this, "截图已保存！", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class WebActivity extends BaseActivity {
                                 WebActivity webActivity = WebActivity.this;
                                 EditText editText2 = (EditText) webActivity.findCachedViewById(ViewIds.etWeb);
                                 Intrinsics.checkNotNullExpressionValue(editText2, "et_web");
-                                Toast.makeText(webActivity, editText2.getHint(), 0).show();
+                                Toast.makeText(webActivity, editText2.getHint(), Toast.LENGTH_SHORT).show();
                             } else {
                                 ((ProgressWebView) WebActivity.this.findCachedViewById(ViewIds.webView)).loadUrl(url);
                                 // The label and the mode switch together, so the next tap
