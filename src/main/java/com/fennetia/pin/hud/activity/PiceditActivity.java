@@ -16,8 +16,8 @@ import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * The editor: shows the picture of "picturePath", or of the "MediaModel" extra. Done hands the
- * path back as "path" with result code 0 when started for a result, else opens it in
- * PiclisttpActivity.
+ * path back as "path" with result code 0 (RESULT_CANCELED) when started for a result, else opens
+ * it in PiclisttpActivity.
  */
 public final class PiceditActivity extends BaseActivity {
 
@@ -36,7 +36,7 @@ public final class PiceditActivity extends BaseActivity {
         Glide.with(this).load(path).into((ImageView) findViewById(R.id.image));
         topBar.u("完成", R.id.top_bar_right_text).setOnClickListener(v -> {
             if (getCallingActivity() != null) {
-                setResult(0, new Intent().putExtra("path", path));
+                setResult(RESULT_CANCELED, new Intent().putExtra("path", path));
             } else {
                 AnkoInternals.internalStartActivity(this, PiclisttpActivity.class, new Pair[]{TuplesKt.to("picturePath", path)});
             }
